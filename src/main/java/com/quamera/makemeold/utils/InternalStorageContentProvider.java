@@ -1,0 +1,56 @@
+package com.quamera.makemeold.utils;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+
+import com.quamera.makemeold.Activity.MainActivity;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+
+/**
+ * Hands the camera app MainActivity's temp photo in the internal files folder, to read and write,
+ * when external storage is not mounted.
+ */
+public class InternalStorageContentProvider extends ContentProvider {
+    public static final Uri CONTENT_URI = Uri.parse("content://com.quamera.makemeold.utils.InternalStorageContentProvider");
+
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        File file = new File(getContext().getFilesDir(), MainActivity.TEMP_PHOTO_FILE_NAME);
+        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_WRITE | ParcelFileDescriptor.MODE_CREATE);
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return "image/jpeg";
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        return 0;
+    }
+}
