@@ -1,8 +1,10 @@
 package com.quamera.makemeold;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -64,6 +66,13 @@ public class OldeffectTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 2, new int[] {0, 1}, at, 0, 1, 1, 0, 0, 0, 0));
     }
 
+    /** JPEG keeps each colour channel within a few steps. */
+    private static void assertNear(int expected, int actual) {
+        for (int shift = 0; shift < 24; shift += 8) {
+            assertTrue(Math.abs((expected >> shift & 0xff) - (actual >> shift & 0xff)) < 24);
+        }
+    }
+
     /** On the men sample, adds the first sticker of the 80s group, in the middle of the photo. */
     private static Oldeffect withSticker() {
         Oldeffect editor = sample(R.id.menbtn);
@@ -109,20 +118,23 @@ public class OldeffectTest {
     }
 
     @Test
-    public void nextSavesPhotoWithStickerIntoMyCreations() {
+    public void nextSavesPhotoWithStickerIntoMyCreations() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "Make me old");
+        assertFalse(folder.exists());
+        assertEquals(0, ((GridView) Robolectric.buildActivity(Yourcreation.class).setup().get().findViewById(R.id.grid)).getCount());
+
         Oldeffect editor = withSticker();
         Screens.tap(editor, "Next");
         Sticker result = Screens.next();
         byte[] jpeg = result.getIntent().getByteArrayExtra("picture");
         Bitmap picture = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
         assertEquals(240, picture.getWidth());
-        assertTrue(Color.red(picture.getPixel(120, 150)) > 150);
-        assertTrue(Color.blue(picture.getPixel(5, 5)) > 200);
+        Resources res = editor.getResources();
+        assertNear(BitmapFactory.decodeResource(res, Constants.eightyr[0]).getPixel(48, 48), picture.getPixel(120, 150));
+        assertNear(BitmapFactory.decodeResource(res, R.drawable.men).getPixel(5, 5), picture.getPixel(5, 5));
 
-        File folder = new File(Environment.getExternalStorageDirectory(), "Make me old");
-        assertEquals(0, ((GridView) Robolectric.buildActivity(Yourcreation.class).setup().get().findViewById(R.id.grid)).getCount());
         Screens.tap(result, "Save");
-        SystemClock.sleep(5);
+        Thread.sleep(5);
         Screens.tap(result, "Save");
         assertEquals(2, folder.list((dir, name) -> name.startsWith("PhotoMirror_") && name.endsWith(".jpg")).length);
         assertEquals(2, ((GridView) Robolectric.buildActivity(Yourcreation.class).setup().get().findViewById(R.id.grid)).getCount());

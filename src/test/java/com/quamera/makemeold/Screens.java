@@ -3,6 +3,7 @@ package com.quamera.makemeold;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -16,7 +17,7 @@ public class Screens {
 
     /** Starts the screen that the manifest's launcher intent resolves to. */
     public static Activity launch() {
-        android.content.Context app = RuntimeEnvironment.getApplication();
+        Context app = RuntimeEnvironment.getApplication();
         return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
