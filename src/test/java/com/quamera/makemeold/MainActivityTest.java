@@ -76,7 +76,12 @@ public class MainActivityTest {
         }
         assertTrue(java.util.Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions)
                 .contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "Make me old/temp").isDirectory());
+        File temp = new File(Environment.getExternalStorageDirectory(), "Make me old/temp");
+        assertTrue(temp.isDirectory());
+        // On a device the folder can't be made until the user grants storage.
+        temp.delete();
+        main.onRequestPermissionsResult(1000, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[] {0});
+        assertTrue(temp.isDirectory());
 
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         main.findViewById(R.id.facebookbtn).performClick();
@@ -101,6 +106,11 @@ public class MainActivityTest {
         Bitmap shown = ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.mainimage)).getDrawable()).getBitmap();
         assertEquals(384, shown.getWidth());
         assertEquals(500, shown.getHeight());
+
+        // The cropped file is gone when the screen opens again: it shows no photo.
+        new File(Uri.parse(editor.getIntent().getStringExtra("ImageUri")).getPath()).delete();
+        editor = Screens.start(editor.getIntent());
+        assertNull(((BitmapDrawable) ((ImageView) editor.findViewById(R.id.mainimage)).getDrawable()).getBitmap());
     }
 
     @Test
@@ -141,5 +151,7 @@ public class MainActivityTest {
         crop(main);
         Bitmap cropped = BitmapFactory.decodeFile(internal.getPath());
         assertArrayEquals(new int[] {737, 960}, new int[] {cropped.getWidth(), cropped.getHeight()});
+        Oldeffect editor = Screens.next();
+        assertEquals(368, ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.mainimage)).getDrawable()).getBitmap().getWidth());
     }
 }

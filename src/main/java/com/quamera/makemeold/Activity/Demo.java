@@ -6,6 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -32,6 +33,13 @@ public class Demo extends AppCompatActivity{
         adView.loadAd(adRequest);
         iad = new InterstitialAd(this);
         iad.setAdUnitId(getString(R.string.ad_unit_id));
+        // An interstitial is shown once its load completes, not when the load starts.
+        iad.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                iad.show();
+            }
+        });
     }
     private void initView() {
         menbtn=(ImageView)findViewById(R.id.menbtn);
@@ -44,7 +52,6 @@ public class Demo extends AppCompatActivity{
                 i.putExtra("tag",abc);
                 startActivity(i);
                 iad.loadAd(adRequest);
-                iad.show();
             }
         });
         womenbtn=(ImageView)findViewById(R.id.womenbtn);
@@ -56,7 +63,6 @@ public class Demo extends AppCompatActivity{
                 i.putExtra("tag",abc);
                 startActivity(i);
                 iad.loadAd(adRequest);
-                iad.show();
             }
         });
     }

@@ -17,7 +17,9 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -66,9 +68,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         adView.loadAd(adRequest);
         iad = new InterstitialAd(this);
         iad.setAdUnitId(getString(R.string.ad_unit_id));
+        // An interstitial is shown once its load completes, not when the load starts.
+        iad.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                iad.show();
+            }
+        });
         initView();
         // requestPermissions returns immediately, and the user's answer is not awaited before the
-        // folder is created below.
+        // folder is created below; onRequestPermissionsResult creates it again after the answer.
         runTimePermission();
         // When external storage is mounted, the temp file lives in <external>/<app_name>/temp/.
         // Otherwise it lives in the app's internal files directory.
@@ -90,6 +99,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE},1000);
         }
+    }
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        mFileTemp.getParentFile().mkdirs();
     }
     private void initView() {
         camerabtn=(ImageView)findViewById(R.id.camerabtn);
@@ -145,7 +159,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         // This runs after every click, including buttons with no case above.
         iad.loadAd(adRequest);
-        iad.show();
     }
 
     @Override
@@ -179,8 +192,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                     try {
                         // The picked image may be a content Uri rather than a path, so its bytes
-                        // are copied into mFileTemp first. Any exception is swallowed, and the
-                        // crop then simply does not start.
+                        // are copied into mFileTemp first. On any exception the crop does not
+                        // start and a Toast says why.
                         InputStream inputStream = getContentResolver().openInputStream(data.getData());
                         FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp);
                         copyStream(inputStream,fileOutputStream);
@@ -194,6 +207,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     }
                     catch (Exception ex)
                     {
+                        Toast.makeText(this, "Could not open the picture: " + ex.getMessage(), Toast.LENGTH_LONG).show();
                     }
                     break;
                 case REQUEST_CODE_TAKE_PICTURE:

@@ -17,6 +17,7 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -27,8 +28,8 @@ import com.quamera.makemeold.sticker.StickerView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -71,6 +72,13 @@ public class Oldeffect extends AppCompatActivity {
         adView.loadAd(adRequest);
         iad = new InterstitialAd(this);
         iad.setAdUnitId(getString(R.string.ad_unit_id));
+        // An interstitial is shown once its load completes, not when the load starts.
+        iad.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                iad.show();
+            }
+        });
 
         initView();
         // createAppDir also sets up mFileTemp1, named from TEMP_PHOTO_FILE_NAME.
@@ -83,46 +91,51 @@ public class Oldeffect extends AppCompatActivity {
             // The file name is the quoted literal text, not the field value, so every run reuses
             // the same file.
             imageFile = new File(root + "/" + getString(R.string.app_name) + "/temp/", "TEMP_PHOTO_FILE_NAME1");
+        } else {
+            imageFile = new File(getFilesDir(), "TEMP_PHOTO_FILE_NAME1");
+        }
+        try {
+            // Opening the stream creates imageFile or empties it before it is filled.
+            FileOutputStream in = new FileOutputStream(imageFile);
+            in.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // The launching screen sets tag: "1" means a cropped photo in ImageUri, "2" the men
+        // sample, "3" the women sample.
+        tag = getIntent().getExtras().getString("tag");
+        if (tag.equals("1")) {
+            Uri imgUri = Uri.parse(getIntent().getExtras().getString("ImageUri"));
             try {
-                // Opening the stream creates imageFile or empties it before it is filled.
-                FileOutputStream in = new FileOutputStream(imageFile);
-            } catch (FileNotFoundException e) {
-                e.printStackTrace();
+                InputStream inputStream = getContentResolver().openInputStream(imgUri);
+                FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
+                MainActivity.copyStream(inputStream, fileOutputStream);
+                fileOutputStream.close();
+                inputStream.close();
+            } catch (Exception e) {
+                Log.e("TAG", "Error while creating temp file", e);
             }
-            // The launching screen sets tag: "1" means a cropped photo in ImageUri, "2" the men
-            // sample, "3" the women sample. This whole branch runs only when external storage is
-            // mounted.
-            tag = getIntent().getExtras().getString("tag");
-            if (tag.equals("1")) {
-                Uri imgUri = Uri.parse(getIntent().getExtras().getString("ImageUri"));
-                try {
-                    InputStream inputStream = getContentResolver().openInputStream(imgUri);
-                    FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
-                    MainActivity.copyStream(inputStream, fileOutputStream);
-                    fileOutputStream.close();
-                    inputStream.close();
-                } catch (Exception e) {
-                    Log.e("TAG", "Error while creating temp file", e);
-                }
-                if (imageFile != null) {
-                    mainimage = (ImageView) findViewById(R.id.mainimage);
-                    bitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
-                    // Halves each side to cut memory to a quarter, e.g. 960x1250 becomes 480x625.
+            if (imageFile != null) {
+                mainimage = (ImageView) findViewById(R.id.mainimage);
+                bitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
+                // Halves each side to cut memory to a quarter, e.g. 960x1250 becomes 480x625.
+                // A copy that failed leaves nothing to decode, and no photo is shown.
+                if (bitmap != null) {
                     bitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / 2, bitmap.getHeight() / 2, false);
-                    mainimage.setImageBitmap(bitmap);
-                } else {
-                    imageFile = new File(getFilesDir(), TEMP_PHOTO_FILE_NAME);
                 }
-
-            } else if (tag.equals("2")) {
-                // mainimage was already bound in initView, which runs before this.
-                mainimage.setBackground(this.getResources().getDrawable(R.drawable.men));
-            } else if (tag.equals("3")) {
-                mainimage.setBackground(this.getResources().getDrawable(R.drawable.women));
+                mainimage.setImageBitmap(bitmap);
+            } else {
+                imageFile = new File(getFilesDir(), TEMP_PHOTO_FILE_NAME);
             }
+
+        } else if (tag.equals("2")) {
+            // mainimage was already bound in initView, which runs before this.
+            mainimage.setBackground(this.getResources().getDrawable(R.drawable.men));
+        } else if (tag.equals("3")) {
+            mainimage.setBackground(this.getResources().getDrawable(R.drawable.women));
         }
 
-    }
+}
 
     private void initView() {
         mainimage=(ImageView)findViewById(R.id.mainimage);
@@ -211,7 +224,6 @@ public class Oldeffect extends AppCompatActivity {
                    // If pos is outside 1 to 5, frameBitmap still holds the previous pick.
                    selectedImageView.addSticker(frameBitmap);
                 iad.loadAd(adRequest);
-                iad.show();
             }
         });
     }
@@ -249,6 +261,5 @@ public class Oldeffect extends AppCompatActivity {
         // The bytes were already copied out, so the cache can be released after starting Sticker.
         mlayout.destroyDrawingCache();
         iad.loadAd(adRequest);
-        iad.show();
     }
 }
