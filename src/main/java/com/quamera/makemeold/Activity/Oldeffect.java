@@ -135,7 +135,7 @@ public class Oldeffect extends AppCompatActivity {
             mainimage.setBackground(this.getResources().getDrawable(R.drawable.women));
         }
 
-}
+    }
 
     private void initView() {
         mainimage=(ImageView)findViewById(R.id.mainimage);
