@@ -29,7 +29,7 @@ public class Demo extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_demo);
         initView();
-        adView=(AdView) findViewById(R.id.adView);
+        adView=findViewById(R.id.adView);
         adView.loadAd(adRequest);
         iad = new InterstitialAd(this);
         iad.setAdUnitId(getString(R.string.ad_unit_id));
@@ -42,7 +42,7 @@ public class Demo extends AppCompatActivity{
         });
     }
     private void initView() {
-        menbtn=(ImageView)findViewById(R.id.menbtn);
+        menbtn=findViewById(R.id.menbtn);
         menbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -54,7 +54,7 @@ public class Demo extends AppCompatActivity{
                 iad.loadAd(adRequest);
             }
         });
-        womenbtn=(ImageView)findViewById(R.id.womenbtn);
+        womenbtn=findViewById(R.id.womenbtn);
         womenbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -64,7 +64,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
-        adView=(AdView) findViewById(R.id.adView);
+        adView=findViewById(R.id.adView);
         adView.loadAd(adRequest);
         iad = new InterstitialAd(this);
         iad.setAdUnitId(getString(R.string.ad_unit_id));
@@ -106,11 +106,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         mFileTemp.getParentFile().mkdirs();
     }
     private void initView() {
-        camerabtn=(ImageView)findViewById(R.id.camerabtn);
-        gallerybtn=(ImageView)findViewById(R.id.gallerybtn);
-        facebookbtn=(ImageView)findViewById(R.id.facebookbtn);
-        demobtn=(ImageView)findViewById(R.id.demobtn);
-        mycreationbrtn=(ImageView)findViewById(R.id.mycreationbrtn);
+        camerabtn=findViewById(R.id.camerabtn);
+        gallerybtn=findViewById(R.id.gallerybtn);
+        facebookbtn=findViewById(R.id.facebookbtn);
+        demobtn=findViewById(R.id.demobtn);
+        mycreationbrtn=findViewById(R.id.mycreationbrtn);
         camerabtn.setOnClickListener(this);
         gallerybtn.setOnClickListener(this);
         facebookbtn.setOnClickListener(this);

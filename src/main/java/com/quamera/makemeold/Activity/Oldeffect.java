@@ -68,7 +68,7 @@ public class Oldeffect extends AppCompatActivity {
         setContentView(R.layout.activity_oldeffect);
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        adView=(AdView) findViewById(R.id.adView);
+        adView=findViewById(R.id.adView);
         adView.loadAd(adRequest);
         iad = new InterstitialAd(this);
         iad.setAdUnitId(getString(R.string.ad_unit_id));
@@ -116,7 +116,7 @@ public class Oldeffect extends AppCompatActivity {
                 Log.e("TAG", "Error while creating temp file", e);
             }
             if (imageFile != null) {
-                mainimage = (ImageView) findViewById(R.id.mainimage);
+                mainimage = findViewById(R.id.mainimage);
                 bitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
                 // Halves each side to cut memory to a quarter, e.g. 960x1250 becomes 480x625.
                 // A copy that failed leaves nothing to decode, and no photo is shown.
@@ -138,12 +138,12 @@ public class Oldeffect extends AppCompatActivity {
     }
 
     private void initView() {
-        mainimage=(ImageView)findViewById(R.id.mainimage);
-        selectedImageView =(StickerView)findViewById(R.id.selectedImageView);
-        framearea=(RelativeLayout)findViewById(R.id.framearea);
-        simpleGallery1 = (Gallery) findViewById(R.id.simpleGallery1);
+        mainimage=findViewById(R.id.mainimage);
+        selectedImageView =findViewById(R.id.selectedImageView);
+        framearea=findViewById(R.id.framearea);
+        simpleGallery1 = findViewById(R.id.simpleGallery1);
         simpleGallery1.setSpacing(15);
-        mlayout=(RelativeLayout) findViewById(R.id.mlayout);
+        mlayout=findViewById(R.id.mlayout);
     }
     /**
      * Layout click handler. Both branches leave the gallery visible, then load sticker set 1. two,

@@ -26,7 +26,7 @@ public class Sticker extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sticker);
         picture = getIntent().getByteArrayExtra("picture");
-        ImageView pictureView = (ImageView) findViewById(R.id.picture);
+        ImageView pictureView = findViewById(R.id.picture);
         pictureView.setImageBitmap(BitmapFactory.decodeByteArray(picture, 0, picture.length));
     }
 

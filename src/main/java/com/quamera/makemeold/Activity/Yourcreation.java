@@ -36,7 +36,7 @@ public class Yourcreation extends AppCompatActivity {
         });
         // listFiles gives null while no picture was ever saved, as the folder is not there yet.
         List<File> pictures = saved == null ? Collections.<File>emptyList() : Arrays.asList(saved);
-        GridView grid = (GridView) findViewById(R.id.grid);
+        GridView grid = findViewById(R.id.grid);
         grid.setAdapter(new ArrayAdapter<File>(this, 0, pictures) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
