@@ -47,9 +47,8 @@ public class Demo extends AppCompatActivity{
             @Override
             public void onClick(View view) {
                 // Oldeffect maps "2" to the men drawable and "3" to the women drawable.
-                String abc="2";
                 Intent i=new Intent(getApplicationContext(),Oldeffect.class);
-                i.putExtra("tag",abc);
+                i.putExtra("tag","2");
                 startActivity(i);
                 iad.loadAd(adRequest);
             }
@@ -58,9 +57,8 @@ public class Demo extends AppCompatActivity{
         womenbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String abc="3";
                 Intent i=new Intent(Demo.this,Oldeffect.class);
-                i.putExtra("tag",abc);
+                i.putExtra("tag","3");
                 startActivity(i);
                 iad.loadAd(adRequest);
             }

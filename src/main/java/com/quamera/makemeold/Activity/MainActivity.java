@@ -173,9 +173,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (requestCode == UCrop.REQUEST_CROP) {
                     final Uri resultUri = UCrop.getOutput(data);
                     Intent i = new Intent(getApplicationContext(), Oldeffect.class);
-                    String abc="1";
                     i.putExtra("ImageUri",resultUri.toString());
-                    i.putExtra("tag",abc);
+                    i.putExtra("tag","1");
                     startActivity(i);
                 }
                 else if (resultCode == UCrop.RESULT_ERROR) {
