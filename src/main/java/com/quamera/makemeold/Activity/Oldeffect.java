@@ -159,7 +159,7 @@ public class Oldeffect extends AppCompatActivity {
         {
             simpleGallery1.setVisibility(View.VISIBLE);
         }
-        showTemplateDialog(1);
+        showTemplateDialog(Constants.tag_sticker);
 
     }
     public void two(View v){
@@ -172,7 +172,7 @@ public class Oldeffect extends AppCompatActivity {
         {
             simpleGallery1.setVisibility(View.VISIBLE);
         }
-        showTemplateDialog(2);
+        showTemplateDialog(Constants.tag_eightyr);
     }
     public void three(View v){
 
@@ -184,7 +184,7 @@ public class Oldeffect extends AppCompatActivity {
         {
             simpleGallery1.setVisibility(View.VISIBLE);
         }
-        showTemplateDialog(3);
+        showTemplateDialog(Constants.tag_hunyr);
     }
     public void four(View v){
 
@@ -196,7 +196,7 @@ public class Oldeffect extends AppCompatActivity {
         {
             simpleGallery1.setVisibility(View.VISIBLE);
         }
-        showTemplateDialog(4);
+        showTemplateDialog(Constants.tag_onetwoyr);
     }
     private void showTemplateDialog(final int pos) {
 
@@ -210,15 +210,15 @@ public class Oldeffect extends AppCompatActivity {
             public void onItemClick(AdapterView<?> arg0, View arg1,
                                     int position, long arg3) {
 
-                if(pos==1){
+                if(pos==Constants.tag_sticker){
                     frameBitmap = BitmapFactory.decodeResource(getResources(), Constants.sticker[position]);
-                }else if(pos==2){
+                }else if(pos==Constants.tag_eightyr){
                     frameBitmap = BitmapFactory.decodeResource(getResources(), Constants.eightyr[position]);
-                }else if(pos==3){
+                }else if(pos==Constants.tag_hunyr){
                     frameBitmap = BitmapFactory.decodeResource(getResources(), Constants.hunyr[position]);
-                }else if(pos==4){
+                }else if(pos==Constants.tag_onetwoyr){
                     frameBitmap = BitmapFactory.decodeResource(getResources(), Constants.onetwoyr[position]);
-                }else if(pos==5){
+                }else if(pos==Constants.tag_extra){
                     frameBitmap = BitmapFactory.decodeResource(getResources(), Constants.extra[position]);
                 }
                    // If pos is outside 1 to 5, frameBitmap still holds the previous pick.
