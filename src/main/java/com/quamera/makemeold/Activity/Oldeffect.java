@@ -96,8 +96,8 @@ public class Oldeffect extends AppCompatActivity {
         }
         try {
             // Opening the stream creates imageFile or empties it before it is filled.
-            FileOutputStream in = new FileOutputStream(imageFile);
-            in.close();
+            FileOutputStream out = new FileOutputStream(imageFile);
+            out.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
