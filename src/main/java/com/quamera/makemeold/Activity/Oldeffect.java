@@ -159,7 +159,7 @@ public class Oldeffect extends AppCompatActivity {
         {
             simpleGallery1.setVisibility(View.VISIBLE);
         }
-        showTemplateDialog(Constants.tag_sticker);
+        showStickerGroup(Constants.tag_sticker);
 
     }
     public void two(View v){
@@ -172,7 +172,7 @@ public class Oldeffect extends AppCompatActivity {
         {
             simpleGallery1.setVisibility(View.VISIBLE);
         }
-        showTemplateDialog(Constants.tag_eightyr);
+        showStickerGroup(Constants.tag_eightyr);
     }
     public void three(View v){
 
@@ -184,7 +184,7 @@ public class Oldeffect extends AppCompatActivity {
         {
             simpleGallery1.setVisibility(View.VISIBLE);
         }
-        showTemplateDialog(Constants.tag_hunyr);
+        showStickerGroup(Constants.tag_hunyr);
     }
     public void four(View v){
 
@@ -196,9 +196,9 @@ public class Oldeffect extends AppCompatActivity {
         {
             simpleGallery1.setVisibility(View.VISIBLE);
         }
-        showTemplateDialog(Constants.tag_onetwoyr);
+        showStickerGroup(Constants.tag_onetwoyr);
     }
-    private void showTemplateDialog(final int pos) {
+    private void showStickerGroup(final int pos) {
 
            // A new adapter and listener are installed on every call. The captured pos picks which
            // Constants array the tapped position indexes, so that array must be at least as long
